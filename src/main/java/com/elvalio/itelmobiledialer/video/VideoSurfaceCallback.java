@@ -3,7 +3,6 @@ package com.elvalio.itelmobiledialer.video;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.customview.CameraHelper;
@@ -29,7 +28,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 				VideoCallFrameActivity.cameraId = 1;
 			} else {
 				VideoCallFrameActivity.cameraId = 0;
-				((ImageView) activity.findViewById(R.id.cameraSwitchButton)).setVisibility(View.GONE);
+				activity.findViewById(R.id.cameraSwitchButton).setVisibility(View.GONE);
 			}
 			if (!activity.cameraHelper.openCamera(VideoCallFrameActivity.cameraId, VideoCallFrameActivity.cameraMode)) {
 				Log.e("Camera", "Failed to open camera");
@@ -89,8 +88,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 			}
 		} catch (Exception e){
 			e.printStackTrace();
-			String msg = "";
-			VideoCallFrameActivity.exitWithMessage(activity,msg);
+			VideoCallFrameActivity.exitWithMessage(activity, "");
 		}
 
 	}
