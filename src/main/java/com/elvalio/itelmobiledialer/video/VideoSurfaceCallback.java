@@ -17,7 +17,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void surfaceCreated(SurfaceHolder hol){
+	public final void surfaceCreated(SurfaceHolder holder){
 		Log.i("encodingCallback", "surfaceCreated");
 		// The camera is opened only when there is no helper or the camera is not ready; otherwise
 		// the existing helper is reused and only the encoder and preview are set up again.
@@ -58,7 +58,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 		// activity.
 		try{
 			activity.cameraHelper.setEncoder(activity.encoder);
-			activity.cameraHelper.setPreviewDisplay(hol);
+			activity.cameraHelper.setPreviewDisplay(holder);
 			activity.cameraHelper.startPreview();
 		} catch (Exception e){
 			e.printStackTrace();
@@ -67,7 +67,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void surfaceChanged(SurfaceHolder hol, int f, int w, int h){
+	public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height){
 		Log.d("VideoCallFrameActivity", "encodingCallback surfaceChanged");
 		// This keeps the preview surface drawn above other surfaces, and is reapplied on every
 		// size or format change.
@@ -75,7 +75,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void surfaceDestroyed(SurfaceHolder hol){
+	public final void surfaceDestroyed(SurfaceHolder holder){
 		Log.w("VideoCallFrameActivity", "encodingCallback surfaceDestroyed");
 
 		try{
